@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.welvafen.koreanvasa.R;
-import com.welvafen.koreanvasa.database.result.Result;
+import com.welvafen.koreanvasa.utils.model.Result;
 import com.welvafen.koreanvasa.databinding.RecycleResultListBinding;
 import com.welvafen.koreanvasa.utils.Pref;
 

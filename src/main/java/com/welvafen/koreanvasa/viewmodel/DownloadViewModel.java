@@ -157,7 +157,7 @@ public class DownloadViewModel extends ViewModel implements WebCompleteTask {
                     exam.setStartTime(jsonObject.getString("startTime"));
                 }
                 if(!jsonObject.isNull("endTime")){
-                    exam.setStartTime(jsonObject.getString("endTime"));
+                    exam.setEndTime(jsonObject.getString("endTime"));
                 }
 
                 if(!jsonObject.isNull("total_times")){

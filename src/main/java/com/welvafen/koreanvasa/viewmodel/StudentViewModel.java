@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModel;
 
 import com.welvafen.koreanvasa.API.WebCompleteTask;
 import com.welvafen.koreanvasa.database.exam.Exam;
-import com.welvafen.koreanvasa.database.result.Result;
+import com.welvafen.koreanvasa.utils.model.Result;
 import com.welvafen.koreanvasa.respository.ExamApiRepository;
 import com.welvafen.koreanvasa.utils.Pref;
 import com.welvafen.koreanvasa.utils.myenum.UserRole;
@@ -188,7 +188,7 @@ public class StudentViewModel extends ViewModel implements WebCompleteTask {
                         data.setStartTime(jsonObject.getString("startTime"));
                     }
                     if(!jsonObject.isNull("endTime")){
-                        data.setStartTime(jsonObject.getString("endTime"));
+                        data.setEndTime(jsonObject.getString("endTime"));
                     }
                     if(!jsonObject.isNull("total_times")){
                         data.setTotalTimes(jsonObject.getInt("total_times"));

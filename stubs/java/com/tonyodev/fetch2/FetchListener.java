@@ -1,0 +1,36 @@
+// Stand-in for the Fetch2 download library (com.tonyodev.fetch2), which no registry serves: only
+// the members this app calls, downloading over HTTP for real.
+package com.tonyodev.fetch2;
+
+import com.tonyodev.fetch2core.DownloadBlock;
+
+import java.util.List;
+
+/** Called on the main thread. This stand-in reports a download's progress, completion and error. */
+public interface FetchListener {
+    void onAdded(Download download);
+
+    void onQueued(Download download, boolean waitingOnNetwork);
+
+    void onWaitingNetwork(Download download);
+
+    void onCompleted(Download download);
+
+    void onError(Download download, Error error, Throwable throwable);
+
+    void onDownloadBlockUpdated(Download download, DownloadBlock downloadBlock, int totalBlocks);
+
+    void onStarted(Download download, List<? extends DownloadBlock> downloadBlocks, int totalBlocks);
+
+    void onProgress(Download download, long etaInMilliSeconds, long downloadedBytesPerSecond);
+
+    void onPaused(Download download);
+
+    void onResumed(Download download);
+
+    void onCancelled(Download download);
+
+    void onRemoved(Download download);
+
+    void onDeleted(Download download);
+}

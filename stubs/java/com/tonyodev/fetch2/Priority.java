@@ -1,0 +1,7 @@
+// Stand-in for the Fetch2 download library (com.tonyodev.fetch2), which no registry serves: only
+// the members this app calls, downloading over HTTP for real.
+package com.tonyodev.fetch2;
+
+public enum Priority {
+    HIGH
+}
