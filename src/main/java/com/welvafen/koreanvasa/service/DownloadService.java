@@ -117,7 +117,7 @@ public class DownloadService {
                 Log.d(TAG, i + " downloadFiles: invalid file path " + url);
                 finishOneDownload(shareUrl);
             } else if (file.exists()) {
-                finishOneDownload(file.getPath());
+                finishOneDownload(shareUrl);
             } else {
                 final Request request = new Request(shareUrl, file.getAbsolutePath());
                 request.setPriority(Priority.HIGH);

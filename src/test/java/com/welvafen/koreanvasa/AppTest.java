@@ -1,0 +1,60 @@
+package com.welvafen.koreanvasa;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.welvafen.koreanvasa.standin.AndroidKeyStoreProvider;
+import com.welvafen.koreanvasa.standin.StandInServer;
+import com.welvafen.koreanvasa.utils.Pref;
+
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.BooleanSupplier;
+
+/**
+ * Base of the tests: the stand-in server with its seed data, the keystore stand-in, and waiting
+ * for the app's network replies, which arrive on the main looper.
+ */
+public abstract class AppTest {
+
+    @Before
+    public void startHost() throws Exception {
+        StandInServer.start();
+        AndroidKeyStoreProvider.install();
+    }
+
+    /** Runs the main looper until the condition holds; fails after ten seconds. */
+    public static void waitFor(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Launches the activity that the given one started last, as the system would. */
+    public static <T extends Activity> T follow(Activity from, Class<T> expected) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertTrue("no activity started from " + from, next != null);
+        assertTrue(next.getComponent().getClassName(), next.getComponent().getClassName().equals(expected.getName()));
+        return Robolectric.buildActivity(expected, next).setup().get();
+    }
+
+    public static Pref pref() {
+        return Pref.getInstance(RuntimeEnvironment.getApplication());
+    }
+}
