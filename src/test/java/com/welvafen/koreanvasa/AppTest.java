@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.google.android.material.textfield.TextInputLayout;
 import com.welvafen.koreanvasa.standin.AndroidKeyStoreProvider;
 import com.welvafen.koreanvasa.standin.StandInServer;
 import com.welvafen.koreanvasa.utils.Pref;
@@ -52,6 +53,20 @@ public abstract class AppTest {
         assertTrue("no activity started from " + from, next != null);
         assertTrue(next.getComponent().getClassName(), next.getComponent().getClassName().equals(expected.getName()));
         return Robolectric.buildActivity(expected, next).setup().get();
+    }
+
+    /** Signs in through the login form and returns the dashboard it opens. */
+    public static DashboardActivity signIn(String email, String password) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(login, R.id.email, email);
+        type(login, R.id.password, password);
+        login.findViewById(R.id.loginButton).performClick();
+        waitFor("sign-in", login::isFinishing);
+        return follow(login, DashboardActivity.class);
+    }
+
+    public static void type(Activity activity, int textInputLayout, String text) {
+        ((TextInputLayout) activity.findViewById(textInputLayout)).getEditText().setText(text);
     }
 
     public static Pref pref() {
