@@ -89,7 +89,7 @@ public final class StandInServer {
 
     private static Reply route(HttpExchange exchange, String[] path) throws IOException, JSONException {
         String method = exchange.getRequestMethod();
-        String route = method + " " + path[0] + (path.length > 1 ? "/" + path[1] : "");
+        String route = method + " " + path[0];
         if (path.length == 1) {
             byte[] media = media(path[0]);
             if (media != null) {
@@ -107,7 +107,7 @@ public final class StandInServer {
             }
             return signIn(user);
         }
-        if (route.equals("POST signin/google")) {
+        if (route.equals("POST signin") && path[1].equals("google")) {
             JSONObject user = find("users", "email", emailOf(form.get("token")));
             return user == null ? error(401, "Google account is not registered") : signIn(user);
         }
