@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
 
 import com.google.android.material.textfield.TextInputLayout;
+import com.welvafen.koreanvasa.database.AppDatabase;
 import com.welvafen.koreanvasa.standin.AndroidKeyStoreProvider;
 import com.welvafen.koreanvasa.standin.StandInServer;
 import com.welvafen.koreanvasa.utils.Pref;
@@ -37,6 +38,10 @@ public abstract class AppTest {
     public void startHost() throws Exception {
         StandInServer.start();
         AndroidKeyStoreProvider.install();
+        // Room's database object outlives each test's application, so its rows are cleared here.
+        Thread clear = new Thread(() -> AppDatabase.getDatabase(RuntimeEnvironment.getApplication()).clearAllTables());
+        clear.start();
+        clear.join();
     }
 
     /** Runs the main looper until the condition holds; fails after ten seconds. */
