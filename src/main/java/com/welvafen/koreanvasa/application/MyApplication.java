@@ -38,11 +38,8 @@ public class MyApplication extends Application {
         return networkInfo != null && networkInfo.isConnected();
     }
 
-    /**
-     * Throws when the activity has no focused view; callers catch that.
-     */
     public void hideSoftKeyBoard(Activity activity) {
-        hideKeyboardFrom(activity, activity.getCurrentFocus());
+        hideKeyboardFrom(activity, activity.getWindow().getDecorView());
     }
 
     public static void hideKeyboardFrom(Context context, View view) {
