@@ -200,7 +200,8 @@ public final class StandInServer {
         JSONArray exams = data.getJSONArray("exams");
         for (int i = 0; i < exams.length(); i++) {
             JSONObject exam = exams.getJSONObject(i);
-            if (role == ADMIN || canSee(exam, me) && (role != STUDENT || exam.getInt("status") == 1)) {
+            // An unpublished exam is listed only for the admin and its creator.
+            if (role == ADMIN || canSee(exam, me) && (exam.getInt("status") == 1 || exam.optString("created_by").equals(meId))) {
                 list.put(examFor(exam, meId));
             }
         }
