@@ -140,7 +140,7 @@ public final class StandInServer {
             case "POST results":
                 return json(200, storeResult(path[3], path[4], tokenUser, new JSONArray(form.get("answers"))));
             case "GET results":
-                return path[1].equals("user") ? userResults(tokenUser) : examResults(path[2]);
+                return path[1].equals("user") ? userResults(tokenUser) : json(200, results("exam", path[2]));
             case "GET users":
                 return role == STUDENT ? error(403, "Forbidden") : users(path[1], me);
             case "POST users":
@@ -287,35 +287,26 @@ public final class StandInServer {
         return new JSONObject().put("_id", result.getString("_id")).put("score", score).put("message", "Answer added");
     }
 
-    private static Reply userResults(String userId) throws JSONException {
+    /** The stored results of one user ("user") or one exam ("exam"), as the app reads them. */
+    private static JSONArray results(String key, String id) throws JSONException {
         JSONArray list = new JSONArray();
         JSONArray results = data.getJSONArray("results");
         for (int i = 0; i < results.length(); i++) {
             JSONObject result = results.getJSONObject(i);
-            if (result.getString("user").equals(userId)) {
+            if (result.getString(key).equals(id)) {
+                String examId = result.getString("exam");
                 list.put(new JSONObject().put("_id", result.getString("_id")).put("score", result.getInt("score"))
                         .put("createdAt", result.getString("createdAt"))
-                        .put("exam", new JSONObject().put("_id", result.getString("exam"))
-                                .put("title", find("exams", "_id", result.getString("exam")).getString("title"))));
-            }
-        }
-        return json(200, withDateRange(new JSONObject().put("results", list), list));
-    }
-
-    private static Reply examResults(String examId) throws JSONException {
-        JSONArray list = new JSONArray();
-        JSONArray results = data.getJSONArray("results");
-        JSONObject exam = find("exams", "_id", examId);
-        for (int i = 0; i < results.length(); i++) {
-            JSONObject result = results.getJSONObject(i);
-            if (result.getString("exam").equals(examId)) {
-                list.put(new JSONObject().put("_id", result.getString("_id")).put("score", result.getInt("score"))
-                        .put("createdAt", result.getString("createdAt"))
-                        .put("exam", new JSONObject().put("_id", examId).put("title", exam.getString("title")))
+                        .put("exam", new JSONObject().put("_id", examId).put("title", find("exams", "_id", examId).getString("title")))
                         .put("user", publicUser(find("users", "_id", result.getString("user")))));
             }
         }
-        return json(200, list);
+        return list;
+    }
+
+    private static Reply userResults(String userId) throws JSONException {
+        JSONArray list = results("user", userId);
+        return json(200, withDateRange(new JSONObject().put("results", list), list));
     }
 
     private static Reply users(String kind, JSONObject me) throws JSONException {
