@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -89,6 +90,7 @@ public class ManageTest extends AppTest {
         DashboardActivity dashboard = signIn("admin@exam-portal.example", "admin1234");
         RecyclerView list = open(dashboard, R.id.userListFragment, R.id.userRecyclerView, 2);
         assertTrue(texts(list).containsAll(Arrays.asList("Minji Park", "Joon Lee")));
+        assertEquals(View.GONE, dashboard.findViewById(R.id.loadingBar).getVisibility());
 
         dashboard.findViewById(R.id.add_user).performClick();
         Dialog add = ShadowDialog.getLatestDialog();
@@ -133,5 +135,7 @@ public class ManageTest extends AppTest {
         RecyclerView list = open(dashboard, R.id.reportListFragment, R.id.reportRecyclerView, 2);
         assertEquals(Arrays.asList("Han Academy", "1", "Seoul Language Center", "1"), texts(list));
         assertTrue(texts(dashboard.findViewById(R.id.dateLayout)).containsAll(Arrays.asList("2026-11-20", "2026-12-01")));
+        TextView endDate = dashboard.findViewById(R.id.endDate);
+        assertTrue(endDate.getWidth() > endDate.getPaint().measureText("2026-12-01"));
     }
 }

@@ -63,6 +63,9 @@ public class UserListFragment extends Fragment {
            userAdapter.setUsers(dataEntities);
         });
 
+        instituteViewModel.getLoading().observe(getViewLifecycleOwner(), isLoading ->
+                binding.loadingBar.setVisibility(isLoading ? View.VISIBLE : View.GONE));
+
         instituteViewModel.getResponse().observe(getViewLifecycleOwner(), response -> {
                   // Any non-null response is shown as a success toast, whatever its content.
                   if (response!=null){

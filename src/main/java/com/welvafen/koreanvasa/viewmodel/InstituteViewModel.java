@@ -139,6 +139,10 @@ public class InstituteViewModel extends ViewModel implements WebCompleteTask {
         loading.setValue(val);
     }
 
+    public LiveData<Boolean> getLoading() {
+        return loading;
+    }
+
     public LiveData<List<User>> getInstituteList() {
         return instituteList;
     }
