@@ -56,11 +56,9 @@ public class InstituteListFragment extends Fragment {
         instituteAdapter = new InstituteAdapter(getActivity());
         binding.instituteRecyclerView.setAdapter(instituteAdapter);
 
-        instituteViewModel.getInstituteList().observe(getViewLifecycleOwner(), institutes -> {
-            // The bar shows until the first list arrives.
-            binding.loadingBar.setVisibility(institutes == null ? View.VISIBLE : View.GONE);
-            instituteAdapter.setExams(institutes);
-        });
+        instituteViewModel.getInstituteList().observe(getViewLifecycleOwner(), institutes -> instituteAdapter.setExams(institutes));
+        instituteViewModel.getLoading().observe(getViewLifecycleOwner(), isLoading ->
+                binding.loadingBar.setVisibility(isLoading ? View.VISIBLE : View.GONE));
         instituteViewModel.getResponse().observe(getViewLifecycleOwner(), response -> {
             if (response != null) {
                 KToast.showToast(getActivity(), response.getMessage(), KToast.ToastType.Success);

@@ -53,10 +53,9 @@ public class ReportListFragment extends Fragment {
         reportAdapter = new ReportAdapter(getActivity());
         binding.reportRecyclerView.setAdapter(reportAdapter);
 
-        instituteViewModel.getReportList().observe(getViewLifecycleOwner(), reports -> {
-            binding.loadingBar.setVisibility(reports == null ? View.VISIBLE : View.GONE);
-            reportAdapter.setReports(reports);
-        });
+        instituteViewModel.getReportList().observe(getViewLifecycleOwner(), reports -> reportAdapter.setReports(reports));
+        instituteViewModel.getLoading().observe(getViewLifecycleOwner(), isLoading ->
+                binding.loadingBar.setVisibility(isLoading ? View.VISIBLE : View.GONE));
         instituteViewModel.getReportDate().observe(getViewLifecycleOwner(), dates -> {
             if (dates != null) {
                 binding.startDate.setText(dates.get("startDate").substring(0, 10));
