@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.welvafen.koreanvasa.database.AppDatabase;
 import com.welvafen.koreanvasa.fragments.DownloadFragment;
+import com.welvafen.koreanvasa.standin.StandInServer;
 import com.welvafen.koreanvasa.utils.MyEncryption;
 
 import org.junit.Test;
@@ -25,7 +26,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.io.InputStream;
 import java.util.Arrays;
 import java.util.List;
 
@@ -70,11 +70,11 @@ public class DownloadTest extends AppTest {
         File folder = app.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS + "/" + EXAM);
         List<String> files = Arrays.asList(folder.list());
         assertEquals(files.toString(), 14, files.size());
-        byte[] served = media("opt-a.png");
+        byte[] served = StandInServer.media("opt-a.png");
         byte[] stored = java.nio.file.Files.readAllBytes(new File(folder, "opt-a.png").toPath());
         assertFalse(Arrays.equals(served, stored));
         assertEquals(64, new MyEncryption(app).decryptImage(new File(folder, "opt-a.png")).getWidth());
-        assertArrayEquals(media("q3.wav"), java.nio.file.Files.readAllBytes(new File(folder, "q3.wav").toPath()));
+        assertArrayEquals(StandInServer.media("q3.wav"), java.nio.file.Files.readAllBytes(new File(folder, "q3.wav").toPath()));
 
         List<Notification> notifications = shadowOf((NotificationManager) app.getSystemService(NotificationManager.class)).getAllNotifications();
         Notification done = notifications.get(notifications.size() - 1);
@@ -90,11 +90,5 @@ public class DownloadTest extends AppTest {
         waitFor("the deletion", () -> !folder.exists() && texts(list.getChildAt(0)).contains("Download"));
         assertEquals(null, query("SELECT status FROM DownloadStatus WHERE id=?"));
         assertTrue(texts(list.getChildAt(0)).contains("EPS-TOPIK Practice Test 1"));
-    }
-
-    private static byte[] media(String name) throws Exception {
-        try (InputStream in = DownloadTest.class.getResourceAsStream("/media/" + name)) {
-            return in.readAllBytes();
-        }
     }
 }

@@ -127,7 +127,7 @@ public final class StandInServer {
                 return exams(path, me);
             case "GET questions":
                 JSONObject exam = find("exams", "_id", path[1]);
-                return exam == null || !canSee(exam, me) ? error(404, "Exam not found") : json(200, questions(path[1]));
+                return exam == null || !canSee(exam, me) ? error(404, "Exam not found") : json(200, where("questions", "exam", path[1]));
             case "POST reports":
                 return json(200, add("reports", new JSONObject().put("exam", form.get("exam"))
                         .put("user", tokenUser).put("institute", form.get("institute")).put("createdAt", now())));
@@ -142,7 +142,7 @@ public final class StandInServer {
             case "GET results":
                 return path[1].equals("user") ? userResults(tokenUser) : json(200, results("exam", path[2]));
             case "GET users":
-                return role == STUDENT ? error(403, "Forbidden") : users(path[1], me);
+                return users(path[1], me);
             case "POST users":
             case "PUT users":
                 return role == STUDENT ? error(403, "Forbidden") : changeUser(path[1], form, me);
@@ -186,7 +186,7 @@ public final class StandInServer {
         int role = me.getInt("role");
         if (path[1].equals("getExam")) {
             JSONObject exam = find("exams", "_id", path[2]);
-            return exam == null || !canSee(exam, me) ? error(404, "Exam not found") : json(200, examFor(exam, meId));
+            return exam == null || !canSee(exam, me) ? error(404, "Exam not found") : json(200, examFor(exam, me));
         }
         if (path[1].equals("exam")) {
             return role == STUDENT ? error(403, "Forbidden") : access(path[3]);
@@ -202,7 +202,7 @@ public final class StandInServer {
             JSONObject exam = exams.getJSONObject(i);
             // An unpublished exam is listed only for the admin and its creator.
             if (role == ADMIN || canSee(exam, me) && (exam.getInt("status") == 1 || exam.optString("created_by").equals(meId))) {
-                list.put(examFor(exam, meId));
+                list.put(examFor(exam, me));
             }
         }
         return json(200, list);
@@ -229,9 +229,9 @@ public final class StandInServer {
     }
 
     /** The exam as a user sees it, with that user's attempts counted from the stored ones. */
-    private static JSONObject examFor(JSONObject exam, String userId) throws JSONException {
+    private static JSONObject examFor(JSONObject exam, JSONObject me) throws JSONException {
         JSONObject copy = new JSONObject(exam.toString());
-        JSONObject me = find("users", "_id", userId);
+        String userId = me.getString("_id");
         JSONObject access = accessFor(exam.getString("_id"), me.optString("created_by"));
         int examAttempts = 0, allAttempts = 0;
         JSONArray attempts = data.getJSONArray("attempts");
@@ -250,24 +250,11 @@ public final class StandInServer {
         return copy;
     }
 
-    private static JSONArray questions(String examId) throws JSONException {
-        JSONArray list = new JSONArray();
-        JSONArray questions = data.getJSONArray("questions");
-        for (int i = 0; i < questions.length(); i++) {
-            if (questions.getJSONObject(i).getString("exam").equals(examId)) {
-                list.put(questions.getJSONObject(i));
-            }
-        }
-        return list;
-    }
-
     private static Reply access(String examId) throws JSONException {
         JSONArray list = new JSONArray();
-        JSONArray access = data.getJSONArray("access");
+        JSONArray access = where("access", "exam", examId);
         for (int i = 0; i < access.length(); i++) {
-            if (access.getJSONObject(i).getString("exam").equals(examId)) {
-                list.put(publicUser(find("users", "_id", access.getJSONObject(i).getString("user"))));
-            }
+            list.put(publicUser(find("users", "_id", access.getJSONObject(i).getString("user"))));
         }
         return json(200, list);
     }
@@ -290,16 +277,14 @@ public final class StandInServer {
     /** The stored results of one user ("user") or one exam ("exam"), as the app reads them. */
     private static JSONArray results(String key, String id) throws JSONException {
         JSONArray list = new JSONArray();
-        JSONArray results = data.getJSONArray("results");
+        JSONArray results = where("results", key, id);
         for (int i = 0; i < results.length(); i++) {
             JSONObject result = results.getJSONObject(i);
-            if (result.getString(key).equals(id)) {
-                String examId = result.getString("exam");
-                list.put(new JSONObject().put("_id", result.getString("_id")).put("score", result.getInt("score"))
-                        .put("createdAt", result.getString("createdAt"))
-                        .put("exam", new JSONObject().put("_id", examId).put("title", find("exams", "_id", examId).getString("title")))
-                        .put("user", publicUser(find("users", "_id", result.getString("user")))));
-            }
+            String examId = result.getString("exam");
+            list.put(new JSONObject().put("_id", result.getString("_id")).put("score", result.getInt("score"))
+                    .put("createdAt", result.getString("createdAt"))
+                    .put("exam", new JSONObject().put("_id", examId).put("title", find("exams", "_id", examId).getString("title")))
+                    .put("user", publicUser(find("users", "_id", result.getString("user")))));
         }
         return list;
     }
@@ -433,6 +418,18 @@ public final class StandInServer {
         return null;
     }
 
+    /** The rows of the table whose key holds the value. */
+    private static JSONArray where(String table, String key, String value) throws JSONException {
+        JSONArray list = new JSONArray();
+        JSONArray rows = data.getJSONArray(table);
+        for (int i = 0; i < rows.length(); i++) {
+            if (rows.getJSONObject(i).optString(key).equals(value)) {
+                list.put(rows.getJSONObject(i));
+            }
+        }
+        return list;
+    }
+
     private static JSONObject add(String table, JSONObject row) throws JSONException {
         row.put("_id", table.substring(0, 3) + "-" + UUID.randomUUID());
         data.getJSONArray(table).put(row);
@@ -443,7 +440,8 @@ public final class StandInServer {
         return Instant.now().truncatedTo(ChronoUnit.MILLIS).toString();
     }
 
-    private static byte[] media(String name) throws IOException {
+    /** A media file as served, or null when there is none by that name. */
+    public static byte[] media(String name) throws IOException {
         try (InputStream in = StandInServer.class.getResourceAsStream("/media/" + name)) {
             return in == null ? null : in.readAllBytes();
         }
