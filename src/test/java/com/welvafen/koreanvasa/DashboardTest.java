@@ -10,14 +10,21 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.welvafen.koreanvasa.database.AppDatabase;
+import com.welvafen.koreanvasa.database.download_status.DownloadStatus;
 import com.welvafen.koreanvasa.fragments.ExamConfirmFragment;
 import com.welvafen.koreanvasa.fragments.ExamFragment;
 import com.welvafen.koreanvasa.fragments.ProfileFragment;
+import com.welvafen.koreanvasa.standin.StandInServer;
+import com.welvafen.koreanvasa.utils.myenum.DownloadStatusType;
+
+import org.json.JSONObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -83,6 +90,30 @@ public class DashboardTest extends AppTest {
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("EPS-TOPIK Practice Test 1", "Minji Park", "KV-0001")));
         dashboard.findViewById(R.id.goto_exam).performClick();
         waitFor("the exam", () -> shown(dashboard) instanceof ExamFragment);
+    }
+
+    @Test
+    public void usedUpAttemptsKeepADownloadedExamFromStarting() throws Exception {
+        // Minji has sat the Han Academy mock test three times, all that her institute's access gives.
+        for (int i = 0; i < 3; i++) {
+            StandInServer.data().getJSONArray("attempts").put(new JSONObject().put("exam", "exm-han-mock").put("user", "usr-minji"));
+        }
+        Thread store = new Thread(() -> {
+            for (String exam : Arrays.asList("exm-topik-1", "exm-han-mock")) {
+                DownloadStatus status = new DownloadStatus();
+                status.setId(exam);
+                status.setStatus(DownloadStatusType.COMPLETED.getValue());
+                AppDatabase.getDatabase(RuntimeEnvironment.getApplication()).downloadStatus().insert(status);
+            }
+        });
+        store.start();
+        store.join();
+        RecyclerView list = examList(signIn("minji@student.example", "student123"));
+        waitFor("both downloaded exams", () -> texts(list).stream().filter("Start Exam"::equals).count() == 2);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            assertEquals(texts(row).toString(), texts(row).contains("EPS-TOPIK Practice Test 1"), row.findViewById(R.id.startExam).isEnabled());
+        }
     }
 
     @Test

@@ -74,6 +74,7 @@ public class DownloadTest extends AppTest {
         byte[] stored = java.nio.file.Files.readAllBytes(new File(folder, "opt-a.png").toPath());
         assertFalse(Arrays.equals(served, stored));
         assertEquals(64, new MyEncryption(app).decryptImage(new File(folder, "opt-a.png")).getWidth());
+        assertArrayEquals(served, new MyEncryption(app).decryptFile(new File(folder, "opt-a.png")));
         assertArrayEquals(StandInServer.media("q3.wav"), java.nio.file.Files.readAllBytes(new File(folder, "q3.wav").toPath()));
 
         List<Notification> notifications = shadowOf((NotificationManager) app.getSystemService(NotificationManager.class)).getAllNotifications();

@@ -2,6 +2,8 @@ package com.welvafen.koreanvasa.API;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -50,9 +52,11 @@ public class WebTask {
 
 
         try {
-            // With no connection the request is never queued and the listener is never called.
+            // With no connection the request is never queued; the listener gets the message as an
+            // error body on the main thread, as a failed request would give it.
             if(!MyApplication.getInstance().isConnectingToInternet(context)){
                 KToast.showMessage(context,"No Internet",Toast.LENGTH_LONG);
+                new Handler(Looper.getMainLooper()).post(() -> webCompleteTask.onComplete("{\"error\":\"No Internet\"}", taskcode));
                 return;
             }
 
@@ -84,14 +88,20 @@ public class WebTask {
 
                         NetworkResponse response = error.networkResponse;
 
-                        // A timeout or lost connection gives no response, and the listener is not
-                        // called.
+                        // A timeout or lost connection gives no response. The listener gets the
+                        // message as an error body, as a server error would give it, so it is not
+                        // left waiting.
                         if(response == null) {
 
+                            String errorm = "Network error";
                             if (error.getClass().equals(TimeoutError.class)) {
+                                errorm = "Request timed out";
                             }
                             else if (error.getClass().equals(NoConnectionError.class)) {
+                                errorm = "No Internet";
                             }
+                            webCompleteTask.onComplete(new JSONObject().put("error", errorm).toString(), taskcode);
+                            KToast.showMessage(context, errorm, Toast.LENGTH_LONG);
                         }
                         else
                         {

@@ -96,9 +96,12 @@ public class DownloadAdapter extends RecyclerView.Adapter<DownloadAdapter.MyView
         holder.binding.examTitle.setText(downloadFile.getTitle());
 
 
-        // Each bind adds an observer that lives as long as the activity. Nothing is downloaded
-        // until a non-null exam id arrives.
-        downloadViewModel.getExamId().observe((LifecycleOwner) activity, new Observer<String>() {
+        // The holder's observer from an earlier bind is removed, so a recycled row acts only for
+        // the file it now shows. Nothing is downloaded until a non-null exam id arrives.
+        if (holder.examIdObserver != null) {
+            downloadViewModel.getExamId().removeObserver(holder.examIdObserver);
+        }
+        downloadViewModel.getExamId().observe((LifecycleOwner) activity, holder.examIdObserver = new Observer<String>() {
             @Override
             public void onChanged(String s) {
                 examId = s;
@@ -124,7 +127,9 @@ public class DownloadAdapter extends RecyclerView.Adapter<DownloadAdapter.MyView
         // The existence check drops the last two characters of the file name, so "q1.mp3xy" is
         // looked up as "q1.mp3". A name shorter than two characters throws
         // StringIndexOutOfBoundsException.
-        File file = new File(activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS + "/" + examId + "/" + filename.substring(0, filename.length() - 2)).getAbsolutePath());
+        // The name is joined to the folder rather than passed to getExternalFilesDir, which would
+        // create it as a directory and so make it exist.
+        File file = new File(filePath, filename.substring(0, filename.length() - 2));
 
 
         Log.d("TAAG", "downloadFile: " + file.getAbsolutePath());
@@ -192,7 +197,9 @@ public class DownloadAdapter extends RecyclerView.Adapter<DownloadAdapter.MyView
 
                         @Override
                         public void onError(Error error) {
-
+                            // A failed file moves on too, so the sequence does not stall.
+                            binding.progressSeekBar.setVisibility(View.GONE);
+                            downloadViewModel.increasePosition();
                         }
 
                     });
@@ -226,6 +233,7 @@ public class DownloadAdapter extends RecyclerView.Adapter<DownloadAdapter.MyView
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
         RecycleDownloadBinding binding;
+        Observer<String> examIdObserver;
 
         public MyViewHolder(@NonNull View itemView) {
             super(itemView);

@@ -10,6 +10,7 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStoreOwner;
@@ -127,9 +128,13 @@ public class ExamAdapter extends RecyclerView.Adapter<ExamAdapter.MyViewHolder> 
         });
 
         if (downloadStatusViewModel != null) {
-            // Each bind adds an observer that lives as long as the activity and updates this
-            // holder whenever the stored status changes.
-            downloadStatusViewModel.getDownloadStatusFromId(mExams.get(position).getId()).observe((LifecycleOwner) activity, new Observer<DownloadStatus>() {
+            // The holder observes only the status of the exam it now shows: the observer of an
+            // earlier bind is removed, and this one updates the holder whenever the status changes.
+            if (holder.downloadStatus != null) {
+                holder.downloadStatus.removeObservers((LifecycleOwner) activity);
+            }
+            holder.downloadStatus = downloadStatusViewModel.getDownloadStatusFromId(mExams.get(position).getId());
+            holder.downloadStatus.observe((LifecycleOwner) activity, new Observer<DownloadStatus>() {
                 @Override
                 public void onChanged(DownloadStatus downloadStatus) {
 
@@ -139,7 +144,7 @@ public class ExamAdapter extends RecyclerView.Adapter<ExamAdapter.MyViewHolder> 
                         // record at all, shows the download button again.
                         if (downloadStatus.getStatus().contentEquals(DownloadStatusType.COMPLETED.getValue())) {
 
-                            holder.binding.startExam.setEnabled(true);
+                            holder.binding.startExam.setEnabled(!holder.accessDenied);
                             holder.binding.downloadedLayout.setVisibility(View.VISIBLE);
                             holder.binding.startExam.setText("Start Exam");
                             holder.binding.downloadExam.setVisibility(View.GONE);
@@ -168,7 +173,9 @@ public class ExamAdapter extends RecyclerView.Adapter<ExamAdapter.MyViewHolder> 
         // Download/<examId> is removed, the same folder DownloadAdapter writes to.
         holder.binding.deleteExam.setOnClickListener(v -> {
             examViewModel.deleteById(currentExam.getId());
-            downloadStatusViewModel.deleteById(currentExam.getId());
+            if (downloadStatusViewModel != null) {
+                downloadStatusViewModel.deleteById(currentExam.getId());
+            }
             Toast.makeText(activity, "Deleting Files...", Toast.LENGTH_SHORT).show();
 
 
@@ -180,8 +187,9 @@ public class ExamAdapter extends RecyclerView.Adapter<ExamAdapter.MyViewHolder> 
         });
 
 
-        // Any one of the three access rules can set disable. The result only shows up in the toast
-        // below.
+        // Any one of the three access rules can set disable, which keeps Start Exam disabled when
+        // the download status shows it.
+        holder.accessDenied = false;
         if (currentExam.getAccess() != null) {
 
             boolean disable = false;
@@ -221,6 +229,7 @@ public class ExamAdapter extends RecyclerView.Adapter<ExamAdapter.MyViewHolder> 
                 }
             }
 
+            holder.accessDenied = disable;
             if (disable) {
                 Toast.makeText(activity, disable + "", Toast.LENGTH_SHORT).show();
 
@@ -254,6 +263,8 @@ public class ExamAdapter extends RecyclerView.Adapter<ExamAdapter.MyViewHolder> 
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
         RecycleExamListBinding binding;
+        LiveData<DownloadStatus> downloadStatus;
+        boolean accessDenied;
 
         public MyViewHolder(@NonNull View itemView) {
             super(itemView);

@@ -74,12 +74,14 @@ public class ExamApiRepository {
         retrofitService.getUsersExam(clientKey, jwtToken).enqueue(new Callback<List<Exam>>() {
             @Override
             public void onResponse(@NotNull Call<List<Exam>> call, @NotNull Response<List<Exam>> response) {
-                // A non-2xx response sets no value, so observers hear nothing at all, while a
-                // network failure delivers null. Observers must handle both cases.
+                // A non-2xx response delivers null, as a network failure does, so observers are not
+                // left waiting.
                 if (response.isSuccessful()) {
                     Log.d("TAG", "onResponse: " + response.body());
                     // The body can itself be null.
                     examsList.setValue(response.body());
+                } else {
+                    examsList.setValue(null);
                 }
             }
 

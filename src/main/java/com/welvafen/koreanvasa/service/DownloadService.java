@@ -129,7 +129,9 @@ public class DownloadService {
                     // Request was successfully enqueued for download.
                 }, error -> {
                     Toast.makeText(context, "Error Occured: " + error.getHttpResponse(), Toast.LENGTH_SHORT).show();
-                    // Request failed to enqueue.
+                    // Request failed to enqueue. It is counted like a failed download, so the
+                    // exam can still complete.
+                    finishOneDownload(shareUrl);
                 });
             }
         }

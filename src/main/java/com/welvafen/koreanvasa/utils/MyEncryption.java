@@ -11,6 +11,7 @@ import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -44,6 +45,7 @@ public class MyEncryption {
     public void encryptFile(final Context context, final File file) throws GeneralSecurityException, IOException {
         int size = (int) file.length();
         byte[] bytes = new byte[size];
+        boolean deleted = false;
         try {
             BufferedInputStream buf = new BufferedInputStream(new FileInputStream(file));
             buf.read(bytes, 0, bytes.length);
@@ -60,13 +62,21 @@ public class MyEncryption {
 
             // The plaintext must be deleted before writing, because EncryptedFile.openFileOutput
             // throws if the target file already exists.
-            file.delete();
+            deleted = file.delete();
             OutputStream outputStream = encryptedFile.openFileOutput();
             outputStream.write(bytes);
             outputStream.flush();
             outputStream.close();
         } catch (IOException e) {
             e.printStackTrace();
+            // Once the plaintext is deleted, a failed write would lose it: it is written back from
+            // memory, and the caller is told.
+            if (deleted) {
+                try (OutputStream plain = new FileOutputStream(file)) {
+                    plain.write(bytes);
+                }
+            }
+            throw e;
         }
     }
 
@@ -85,13 +95,14 @@ public class MyEncryption {
                 EncryptedFile.FileEncryptionScheme.AES256_GCM_HKDF_4KB
         ).build();
 
-        InputStream inputStream = encrypted.openFileInput();
         ByteArrayOutputStream byteBuffer = new ByteArrayOutputStream();
-
-        int nextByte = inputStream.read();
-        while (nextByte != -1) {
-            byteBuffer.write(nextByte);
-            nextByte = inputStream.read();
+        try (InputStream inputStream = encrypted.openFileInput()) {
+            // Read in blocks: the stream's single-byte read returns a 0xFF byte as -1, which would
+            // end the content early.
+            byte[] block = new byte[4096];
+            for (int n; (n = inputStream.read(block)) != -1; ) {
+                byteBuffer.write(block, 0, n);
+            }
         }
 
         return byteBuffer.toByteArray();
@@ -108,10 +119,10 @@ public class MyEncryption {
                 EncryptedFile.FileEncryptionScheme.AES256_GCM_HKDF_4KB
         ).build();
 
-        InputStream inputStream = encrypted.openFileInput();
-
         // decodeStream returns null when the decrypted bytes are not a decodable image.
-        return BitmapFactory.decodeStream(inputStream);
+        try (InputStream inputStream = encrypted.openFileInput()) {
+            return BitmapFactory.decodeStream(inputStream);
+        }
     }
 
 }

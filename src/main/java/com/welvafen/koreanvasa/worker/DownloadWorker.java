@@ -129,7 +129,9 @@ public class DownloadWorker extends Worker {
                     //Request was successfully enqueued for download.
                 }, error -> {
                     Toast.makeText(context, "Error Occured: " + error.getHttpResponse(), Toast.LENGTH_SHORT).show();
-                    //An error occurred enqueuing the request.
+                    //An error occurred enqueuing the request. It counts as finished, like a failed
+                    //download, so the run can reach completion.
+                    finishOneDownload(file);
                 });
             }
         }
@@ -250,14 +252,17 @@ public class DownloadWorker extends Worker {
         if (downloadList.size() == count) {
             finishNotification(context, examTitle, notificationId);
             updateDownloadStatus();
+            // This run's Fetch instance, with its threads and listener, is done with.
+            fetch.close();
         }
     }
 
-    private void finishOneDownload(String fileName) {
+    private synchronized void finishOneDownload(String fileName) {
         Log.d(TAG, "finishOneDownload: " + notificationId);
         Log.d(TAG, "finishOneDownload: --------------");
         // count is incremented before the notification is updated, so the first finished file
-        // shows 1 of N.
+        // shows 1 of N. The worker thread and the listener's thread both call this, so it is
+        // synchronized.
         showProgressNotification(++count);
         checkCompleted();
     }
