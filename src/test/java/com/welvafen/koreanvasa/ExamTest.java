@@ -1,12 +1,16 @@
 package com.welvafen.koreanvasa;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.welvafen.koreanvasa.fragments.ExamConfirmFragment;
@@ -15,6 +19,7 @@ import com.welvafen.koreanvasa.fragments.ResultFragment;
 import com.welvafen.koreanvasa.fragments.ResultListFragment;
 import com.welvafen.koreanvasa.fragments.ViewAnswerFragment;
 import com.welvafen.koreanvasa.standin.StandInServer;
+import com.welvafen.koreanvasa.viewmodel.ExamViewModel;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -24,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
@@ -113,6 +119,12 @@ public class ExamTest extends AppTest {
         waitFor("the single answer", () -> answers.findViewById(R.id.singleMode).getVisibility() == View.VISIBLE);
         answers.findViewById(R.id.nextButton).performClick();
         waitFor("the next answer", () -> ((TextView) answers.findViewById(R.id.question_heading)).getText().toString().startsWith("3."));
+        // A text answer cannot be changed; listening options (question 5) take taps to play.
+        assertFalse(answers.findViewById(R.id.option1).isEnabled());
+        answers.findViewById(R.id.nextButton).performClick();
+        answers.findViewById(R.id.nextButton).performClick();
+        waitFor("the listening answer", () -> ((TextView) answers.findViewById(R.id.question_heading)).getText().toString().startsWith("5."));
+        assertTrue(answers.findViewById(R.id.option1).isEnabled());
 
         dashboard.getOnBackPressedDispatcher().onBackPressed();
         waitFor("the result again", () -> shown(dashboard) instanceof ResultFragment);
@@ -139,6 +151,16 @@ public class ExamTest extends AppTest {
         waitFor("the unsolved filter", () -> texts(reading).equals(Arrays.asList("1", " ", "3")));
         exam.findViewById(R.id.total_question).performClick();
         waitFor("all questions", () -> texts(reading).equals(Arrays.asList("1", "2", "3")));
+    }
+
+    @Test
+    public void leftExamDoesNotFinishByItself() {
+        startExam();
+        ExamViewModel exam = new ViewModelProvider(dashboard).get(ExamViewModel.class);
+        // The activity goes, and with it the exam's view model; its time then runs out.
+        dashboard.getViewModelStore().clear();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3002));
+        assertFalse(exam.getExamEnded().getValue());
     }
 
     @Test

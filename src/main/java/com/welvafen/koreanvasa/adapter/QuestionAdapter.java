@@ -117,7 +117,9 @@ public class QuestionAdapter extends RecyclerView.Adapter<QuestionAdapter.MyView
                 // the question's exam, then decrypted into the drawable.
                 emptyOption(binding);
                 // One try covers all four options. If a file fails to read or decrypt, the later
-                // options are not loaded and the error is only printed.
+                // options are not loaded and the error is only printed; they were cleared first,
+                // so they show no image of a recycled row.
+                removeImageOption(binding);
                 try {
                     ImageUtils.loadImageDrawableFromBitmap(context, binding.option1,
                             encryption.decryptImage(MyApplication.getFile(context, question.getOption1(), question.getExam())));
@@ -132,9 +134,11 @@ public class QuestionAdapter extends RecyclerView.Adapter<QuestionAdapter.MyView
                 }
             } else if (question.getOptionType().contentEquals(OptionType.LISTENING_AND_TEXT.getValue())) {
 
-                // All four options are parsed before any text is set, so a malformed option
-                // changes nothing. A missing "text" key, however, leaves the earlier options
-                // already filled.
+                // The options are cleared first, so a malformed option or a missing "text" key
+                // leaves no text or icon of a recycled row; a missing key leaves the earlier
+                // options filled.
+                emptyOption(binding);
+                removeImageOption(binding);
                 try {
                     JSONObject option1 = new JSONObject(question.getOption1());
                     JSONObject option2 = new JSONObject(question.getOption2());

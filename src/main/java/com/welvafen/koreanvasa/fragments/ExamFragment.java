@@ -131,8 +131,8 @@ public class ExamFragment extends BaseFragment implements PassValue {
         myEncryption = new MyEncryption(getContext());
 
         // Questions from the database are handed to examViewModel. The getQuestions observer below
-        // is what fills questionList.
-        questionViewModel.getQuestionsFromExam(examId).observe(getActivity(), questions -> {
+        // is what fills questionList. The observer lives as long as this view.
+        questionViewModel.getQuestionsFromExam(examId).observe(getViewLifecycleOwner(), questions -> {
             Log.d(TAG, "onViewCreated: " + questions.size());
             examViewModel.setQuestionList(questions);
         });
@@ -869,6 +869,15 @@ public class ExamFragment extends BaseFragment implements PassValue {
         examViewModel.setIsPlaying(true);
     }
 
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The player goes with the view, so no audio is held after it. Nothing plays any more, so
+        // navigation is enabled again for the next view.
+        stopAudio();
+        examViewModel.setIsPlaying(false);
+    }
 
     // releasing player everytime user leaves question
     private void stopAudio() {

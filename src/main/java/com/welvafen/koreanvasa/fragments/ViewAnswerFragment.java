@@ -315,6 +315,9 @@ public class ViewAnswerFragment extends BaseFragment implements PassValue {
             } else if (question.getOptionType().contentEquals(OptionType.IMAGE.getValue())) {
                 emptyOption();
                 removeOptionListener();
+                // Cleared first, so an option that fails to load shows nothing rather than the
+                // previous question's image.
+                removeImageOption();
                 try {
                     // In image mode the option fields hold file names. Each file is decrypted and
                     // drawn on its radio button, and the first failure stops the remaining options
@@ -378,15 +381,17 @@ public class ViewAnswerFragment extends BaseFragment implements PassValue {
     }
 
     /**
-     * Options are disabled so the review cannot change a stored answer. This method expects an
+     * Options are disabled so the review cannot change a stored answer; listening options stay
+     * enabled, so a tap reaches the listener that plays their clip. This method expects an
      * Answer to exist for the current position. A value other than "1" to "4" leaves every option
      * unchecked.
      */
     private void checkOptionIfSelected() {
-        binding.option1.setEnabled(false);
-        binding.option2.setEnabled(false);
-        binding.option3.setEnabled(false);
-        binding.option4.setEnabled(false);
+        boolean listening = questionList.get(position).getOptionType().contentEquals(OptionType.LISTENING.getValue());
+        binding.option1.setEnabled(listening);
+        binding.option2.setEnabled(listening);
+        binding.option3.setEnabled(listening);
+        binding.option4.setEnabled(listening);
 
         Answer answer = examViewModel.getAnswer(position).getValue();
 
@@ -500,11 +505,21 @@ public class ViewAnswerFragment extends BaseFragment implements PassValue {
     }
 
     /**
-     * Starts or resumes the prepared clip. The player must have been built by readyAudio and not
-     * yet released.
+     * Starts or resumes the prepared clip, from the start once it has played to the end. The player
+     * must have been built by readyAudio and not yet released.
      */
     private void playAudio() {
+        if (exoPlayer.getPlaybackState() == Player.STATE_ENDED) {
+            exoPlayer.seekTo(0);
+        }
         exoPlayer.setPlayWhenReady(true);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The player and its listener go with the view.
+        stopAudio();
     }
 
     /**

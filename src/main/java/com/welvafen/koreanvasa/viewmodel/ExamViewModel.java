@@ -187,7 +187,8 @@ public class ExamViewModel extends ViewModel implements WebCompleteTask {
         HashMap<String, String> data = new HashMap<>();
         JSONArray jsonArray = new JSONArray();
         int score = 0;
-        for (Answer answer : answerList.getValue()) {
+        // Before the questions load there are no answers, and none are sent.
+        for (Answer answer : answerList.getValue() == null ? new ArrayList<Answer>() : answerList.getValue()) {
             JSONObject jsonObject = new JSONObject();
             try {
                 jsonObject.put("question", answer.getQuestion());
@@ -237,6 +238,14 @@ public class ExamViewModel extends ViewModel implements WebCompleteTask {
 
     public LiveData<String> getTime() {
         return time;
+    }
+
+    @Override
+    protected void onCleared() {
+        // A cleared exam must not finish and upload its answers by itself.
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
     }
 
 
