@@ -16,6 +16,7 @@ public class SplashActivity extends BaseActivity {
 
     private ActivitySplashBinding binding;
     Animation imageAnimation;
+    private final Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -44,7 +45,7 @@ public class SplashActivity extends BaseActivity {
             Pref.getInstance(this).setBoolean("FIRST_RUN", true);
         }
 
-        new Handler().postDelayed(() -> {
+        handler.postDelayed(() -> {
             Intent intent;
 
             if (Pref.getInstance(SplashActivity.this).getBoolean("LOGIN_STATUS")) {
@@ -63,5 +64,12 @@ public class SplashActivity extends BaseActivity {
 
 
         }, time);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Leaving the splash before the delay ends launches nothing.
+        handler.removeCallbacksAndMessages(null);
     }
 }

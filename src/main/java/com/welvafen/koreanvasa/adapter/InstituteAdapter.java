@@ -80,6 +80,10 @@ public class InstituteAdapter extends RecyclerView.Adapter<InstituteAdapter.MyVi
         }
         if (user.getImage() != null && !user.getImage().isEmpty()) {
             Glide.with(activity).load("https://quiz-portal.example/api/" + user.getImage()).into(holder.binding.instituteLogo);
+        } else {
+            // A recycled row drops the logo it showed, and shows the layout's default.
+            Glide.with(activity).clear(holder.binding.instituteLogo);
+            holder.binding.instituteLogo.setImageResource(R.drawable.ic_institute);
         }
         // Listeners are set again on every bind so a recycled holder acts on its current user.
         holder.binding.editButton.setOnClickListener(view -> new AddEditInstitute(activity, user, instituteViewModel).show());

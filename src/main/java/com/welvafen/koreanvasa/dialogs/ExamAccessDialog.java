@@ -65,11 +65,17 @@ public class ExamAccessDialog extends Dialog {
         binding.recyclerView.setAdapter(examAccessAdapter);
 
         // The activity must be a LifecycleOwner or the cast throws. The observer follows the
-        // activity's lifecycle, not the dialog's, so every onCreate adds one more.
+        // activity's lifecycle, so onStop removes it when the dialog is dismissed.
         adminViewModel.getAccessList().observe((LifecycleOwner) activity, users -> {
             examAccessAdapter.setUsers(users);
         });
 
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        adminViewModel.getAccessList().removeObservers((LifecycleOwner) activity);
     }
 
 

@@ -49,11 +49,17 @@ public class ViewResultDialog extends Dialog {
         binding.recyclerView.setAdapter(examResultAdapter);
 
         // The activity must implement LifecycleOwner or the cast throws. The observer is tied to
-        // the activity, so each onCreate registers another one.
+        // the activity, so onStop removes it when the dialog is dismissed.
         adminViewModel.getResultList().observe((LifecycleOwner) activity, exams -> {
             examResultAdapter.setResults(exams);
         });
 
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        adminViewModel.getResultList().removeObservers((LifecycleOwner) activity);
     }
 
 

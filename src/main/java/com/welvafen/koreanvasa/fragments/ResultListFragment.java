@@ -66,7 +66,7 @@ public class ResultListFragment extends Fragment {
                 binding.endDate.setText(dates.get("endDate").substring(0,10));
             }
         });
-        studentViewModel.getLoading().observe(getActivity(), isLoading -> {
+        studentViewModel.getLoading().observe(getViewLifecycleOwner(), isLoading -> {
             // The progress bar and the list are never shown together.
             binding.progressBar.setVisibility(isLoading ? View.VISIBLE : View.GONE);
             binding.resultRecyclerView.setVisibility(isLoading ? View.GONE : View.VISIBLE);
