@@ -27,6 +27,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 /**
  * Base of the tests: the stand-in server with its seed data, the keystore stand-in, and waiting
@@ -39,9 +40,14 @@ public abstract class AppTest {
         StandInServer.start();
         AndroidKeyStoreProvider.install();
         // Room's database object outlives each test's application, so its rows are cleared here.
-        Thread clear = new Thread(() -> AppDatabase.getDatabase(RuntimeEnvironment.getApplication()).clearAllTables());
-        clear.start();
-        clear.join();
+        onDatabase(AppDatabase::clearAllTables);
+    }
+
+    /** Runs the work on the app's database from a thread of its own, as Room requires, and waits. */
+    public static void onDatabase(Consumer<AppDatabase> work) throws InterruptedException {
+        Thread thread = new Thread(() -> work.accept(AppDatabase.getDatabase(RuntimeEnvironment.getApplication())));
+        thread.start();
+        thread.join();
     }
 
     /** Runs the main looper until the condition holds; fails after ten seconds. */

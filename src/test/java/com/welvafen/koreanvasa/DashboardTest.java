@@ -10,7 +10,6 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
-import com.welvafen.koreanvasa.database.AppDatabase;
 import com.welvafen.koreanvasa.database.download_status.DownloadStatus;
 import com.welvafen.koreanvasa.fragments.ExamConfirmFragment;
 import com.welvafen.koreanvasa.fragments.ExamFragment;
@@ -24,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -98,16 +96,14 @@ public class DashboardTest extends AppTest {
         for (int i = 0; i < 3; i++) {
             StandInServer.data().getJSONArray("attempts").put(new JSONObject().put("exam", "exm-han-mock").put("user", "usr-minji"));
         }
-        Thread store = new Thread(() -> {
+        onDatabase(database -> {
             for (String exam : Arrays.asList("exm-topik-1", "exm-han-mock")) {
                 DownloadStatus status = new DownloadStatus();
                 status.setId(exam);
                 status.setStatus(DownloadStatusType.COMPLETED.getValue());
-                AppDatabase.getDatabase(RuntimeEnvironment.getApplication()).downloadStatus().insert(status);
+                database.downloadStatus().insert(status);
             }
         });
-        store.start();
-        store.join();
         RecyclerView list = examList(signIn("minji@student.example", "student123"));
         waitFor("both downloaded exams", () -> texts(list).stream().filter("Start Exam"::equals).count() == 2);
         for (int i = 0; i < list.getChildCount(); i++) {

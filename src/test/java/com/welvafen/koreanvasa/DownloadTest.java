@@ -15,7 +15,6 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.welvafen.koreanvasa.database.AppDatabase;
 import com.welvafen.koreanvasa.fragments.DownloadFragment;
 import com.welvafen.koreanvasa.standin.StandInServer;
 import com.welvafen.koreanvasa.utils.MyEncryption;
@@ -36,13 +35,11 @@ public class DownloadTest extends AppTest {
 
     private static String query(String sql) throws InterruptedException {
         String[] answer = new String[1];
-        Thread read = new Thread(() -> {
-            try (Cursor cursor = AppDatabase.getDatabase(RuntimeEnvironment.getApplication()).query(sql, new Object[]{EXAM})) {
+        onDatabase(database -> {
+            try (Cursor cursor = database.query(sql, new Object[]{EXAM})) {
                 answer[0] = cursor.moveToFirst() ? cursor.getString(0) : null;
             }
         });
-        read.start();
-        read.join();
         return answer[0];
     }
 
