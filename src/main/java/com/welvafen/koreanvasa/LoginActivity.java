@@ -13,6 +13,7 @@ import com.welvafen.koreanvasa.databinding.ActivityLoginBinding;
 import com.welvafen.koreanvasa.utils.Pref;
 import com.welvafen.koreanvasa.utils.ui.KSnackBar;
 import com.welvafen.koreanvasa.utils.ui.KToast;
+import com.welvafen.koreanvasa.utils.RequestCode;
 import com.google.android.gms.auth.api.identity.BeginSignInRequest;
 import com.google.android.gms.auth.api.identity.Identity;
 import com.google.android.gms.auth.api.identity.SignInClient;
@@ -190,7 +191,7 @@ public class LoginActivity extends BaseActivity implements WebCompleteTask {
         // The response carries the API token, so only the task code is logged
         Log.d(TAG, "onComplete: " + taskCode);
 
-        if (taskCode == 1000) {
+        if (taskCode == RequestCode.LOGIN_CODE) {
             try {
                 JSONObject jsonObject = new JSONObject(response);
                 // A missing or null error field means success.

@@ -25,6 +25,7 @@ import com.welvafen.koreanvasa.respository.ExamApiRepository;
 import com.welvafen.koreanvasa.utils.MyEncryption;
 import com.welvafen.koreanvasa.utils.model.DownloadFile;
 import com.welvafen.koreanvasa.viewmodel.DownloadViewModel;
+import com.welvafen.koreanvasa.utils.RequestCode;
 import com.downloader.Error;
 import com.downloader.OnCancelListener;
 import com.downloader.OnDownloadListener;
@@ -248,7 +249,7 @@ public class DownloadAdapter extends RecyclerView.Adapter<DownloadAdapter.MyView
      */
     @Override
     public void onComplete(String result, int code) {
-        if (code == 99001) {
+        if (code == RequestCode.GET_ALL_QUESTIONS) {
             try {
                 JSONArray jsonArray = new JSONArray(result);
                 List<Question> questions = new ArrayList<>();

@@ -11,6 +11,7 @@ import com.welvafen.koreanvasa.database.question.Question;
 import com.welvafen.koreanvasa.database.user.User;
 import com.welvafen.koreanvasa.respository.ExamApiRepository;
 import com.welvafen.koreanvasa.utils.model.Result;
+import com.welvafen.koreanvasa.utils.RequestCode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -112,7 +113,7 @@ public class AdminViewModel extends ViewModel implements WebCompleteTask {
 
     @Override
     public void onComplete(String response, int codeCategory) {
-        if(codeCategory == 99900){
+        if(codeCategory == RequestCode.GET_ADMIN_EXAMS){
             List<Exam> examList = new ArrayList<>();
             try {
                 JSONArray jsonArray = new JSONArray(response);
@@ -130,7 +131,7 @@ public class AdminViewModel extends ViewModel implements WebCompleteTask {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-        }else if(codeCategory == 99001){
+        }else if(codeCategory == RequestCode.GET_ALL_QUESTIONS){
             //Get Question List from Exam Id
             List<Question> questionsList = new ArrayList<>();
             try {
@@ -165,7 +166,7 @@ public class AdminViewModel extends ViewModel implements WebCompleteTask {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-        }else if(codeCategory == 77772){
+        }else if(codeCategory == RequestCode.GET_EXAM_RESULT){
 
             List<Result> resultList = new ArrayList<>();
             try {
@@ -200,7 +201,7 @@ public class AdminViewModel extends ViewModel implements WebCompleteTask {
                 exception.printStackTrace();
             }
         }
-        else if(codeCategory == 77771){
+        else if(codeCategory == RequestCode.GET_EXAM_ACCESS){
 
             List<User> userList = new ArrayList<>();
             try {

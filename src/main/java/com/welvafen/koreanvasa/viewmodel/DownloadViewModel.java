@@ -11,6 +11,7 @@ import com.welvafen.koreanvasa.API.WebCompleteTask;
 import com.welvafen.koreanvasa.database.exam.Exam;
 import com.welvafen.koreanvasa.database.question.Question;
 import com.welvafen.koreanvasa.respository.ExamApiRepository;
+import com.welvafen.koreanvasa.utils.RequestCode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -95,7 +96,7 @@ public class DownloadViewModel extends ViewModel implements WebCompleteTask {
     @Override
     public void onComplete(String response, int taskCode) {
         Log.d("TAG", "onComplete: " +response);
-        if(taskCode == 99001){
+        if(taskCode == RequestCode.GET_ALL_QUESTIONS){
             try {
                 JSONArray jsonArray = new JSONArray(response);
                 List<Question> questionList = new ArrayList<>();
@@ -130,7 +131,7 @@ public class DownloadViewModel extends ViewModel implements WebCompleteTask {
                 e.printStackTrace();
             }
 
-        }else if(taskCode == 99100){
+        }else if(taskCode == RequestCode.GET_EXAM){
             try {
                 JSONObject jsonObject = new JSONObject(response);
                 Exam exam = new Exam();

@@ -17,6 +17,7 @@ import com.welvafen.koreanvasa.utils.model.Answer;
 import com.welvafen.koreanvasa.utils.model.ListeningStatus;
 import com.welvafen.koreanvasa.utils.myenum.OptionType;
 import com.welvafen.koreanvasa.utils.myenum.QuestionType;
+import com.welvafen.koreanvasa.utils.RequestCode;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -278,7 +279,7 @@ public class ExamViewModel extends ViewModel implements WebCompleteTask {
         List<Answer> answerList = new ArrayList<>();
         List<ListeningStatus> listeningStatusList = new ArrayList<>();
         List<Question> questionList = new ArrayList<>();
-        if (taskCode == 99001) {
+        if (taskCode == RequestCode.GET_ALL_QUESTIONS) {
             //Get Question List from Exam Id
 
             try {
@@ -317,7 +318,7 @@ public class ExamViewModel extends ViewModel implements WebCompleteTask {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-        } else if (taskCode == 10000) {
+        } else if (taskCode == RequestCode.STORE_ANSWER) {
             //Answer Posted
             Log.d("RAM", response);
             try {
@@ -326,7 +327,7 @@ public class ExamViewModel extends ViewModel implements WebCompleteTask {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-        } else if (taskCode == 99002) {
+        } else if (taskCode == RequestCode.STORE_REPORT_INITIAL) {
             // Report id added
             try {
                 JSONObject jsonObject = new JSONObject(response);
@@ -337,7 +338,7 @@ public class ExamViewModel extends ViewModel implements WebCompleteTask {
             } catch (JSONException jsonException) {
                 jsonException.printStackTrace();
             }
-        } else if (taskCode == 99003) {
+        } else if (taskCode == RequestCode.UPDATE_REPORT_STATUS) {
             //Report updated
             Toast.makeText(context, "Report updated sucessfully!", Toast.LENGTH_SHORT).show();
         }

@@ -13,6 +13,7 @@ import com.welvafen.koreanvasa.database.user.User;
 import com.welvafen.koreanvasa.respository.UserApiRepository;
 import com.welvafen.koreanvasa.utils.Pref;
 import com.welvafen.koreanvasa.utils.model.ApiResponse;
+import com.welvafen.koreanvasa.utils.RequestCode;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -174,7 +175,7 @@ public class InstituteViewModel extends ViewModel implements WebCompleteTask {
     public void onComplete(String response, int taskCode) {
 
         Log.d("TAG", "onComplete: " + response);
-        if (taskCode == 99903) {
+        if (taskCode == RequestCode.GET_ADMIN_REPORT) {
             // report list with its date range
             try {
                 List<Report> list = new ArrayList<>();
@@ -199,23 +200,23 @@ public class InstituteViewModel extends ViewModel implements WebCompleteTask {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-        } else if (taskCode == 88800) {
+        } else if (taskCode == RequestCode.ADD_USER) {
             // The server message is posted first, then the user list is refetched so it shows the
             // change.
             setApiResponse(response);
             getAllUsers(context);
-        } else if (taskCode == 88801) {
+        } else if (taskCode == RequestCode.UPDATE_USER) {
             setApiResponse(response);
             getAllUsers(context);
-        } else if (taskCode == 77700) {
+        } else if (taskCode == RequestCode.ADD_INSTITUTE) {
             // Same pattern for institutes: post the message, then refetch the institute list.
             setApiResponse(response);
             getAllInstitutes(context);
-        } else if (taskCode == 77701) {
+        } else if (taskCode == RequestCode.UPDATE_INSTITUTE) {
             setApiResponse(response);
             getAllInstitutes(context);
 
-        } else if (taskCode == 88871) {
+        } else if (taskCode == RequestCode.DELETE_USER_INSTITUTE) {
             // after a delete, reload whichever list the deleted entry belonged to
             try {
                 JSONObject jsonObject = new JSONObject(response);
@@ -230,7 +231,7 @@ public class InstituteViewModel extends ViewModel implements WebCompleteTask {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-        } else if (taskCode == 99901 || taskCode == 99902 || taskCode == 99991) {
+        } else if (taskCode == RequestCode.GET_ADMIN_ALL_INSTITUTES || taskCode == RequestCode.GET_ADMIN_ALL_USERS || taskCode == RequestCode.GET_INSTITUTE_USERS) {
             // user or institute list
             try {
                 List<User> list = new ArrayList<>();
@@ -254,7 +255,7 @@ public class InstituteViewModel extends ViewModel implements WebCompleteTask {
                     list.add(user);
                 }
                 // Only 99901 is the institute list. 99902 and 99991 both feed userList.
-                if (taskCode == 99901) {
+                if (taskCode == RequestCode.GET_ADMIN_ALL_INSTITUTES) {
                     setInstituteList(list);
                 } else {
                     setUserList(list);

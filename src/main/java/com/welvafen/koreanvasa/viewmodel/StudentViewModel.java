@@ -12,6 +12,7 @@ import com.welvafen.koreanvasa.utils.model.Result;
 import com.welvafen.koreanvasa.respository.ExamApiRepository;
 import com.welvafen.koreanvasa.utils.Pref;
 import com.welvafen.koreanvasa.utils.myenum.UserRole;
+import com.welvafen.koreanvasa.utils.RequestCode;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -131,7 +132,7 @@ public class StudentViewModel extends ViewModel implements WebCompleteTask {
      */
     @Override
     public void onComplete(String response, int taskCode) {
-        if (taskCode == 99101) {
+        if (taskCode == RequestCode.GET_USER_RESULT) {
             // results with their date range
             try {
                 JSONObject jsonObject = new JSONObject(response);
@@ -160,7 +161,7 @@ public class StudentViewModel extends ViewModel implements WebCompleteTask {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-        } else if (taskCode == 99000 || taskCode == 99900 || taskCode == 99990) {
+        } else if (taskCode == RequestCode.GET_ALL_PUBLISHED_EXAMS || taskCode == RequestCode.GET_ADMIN_EXAMS || taskCode == RequestCode.GET_INSTITUTE_EXAMS) {
             // exam list
             try {
                 List<Exam> examList = new ArrayList<>();

@@ -6,6 +6,7 @@ import com.android.volley.Request;
 import com.welvafen.koreanvasa.API.WebCompleteTask;
 import com.welvafen.koreanvasa.API.WebTask;
 import com.welvafen.koreanvasa.utils.Pref;
+import com.welvafen.koreanvasa.utils.RequestCode;
 
 import java.util.HashMap;
 
@@ -22,13 +23,13 @@ public class AdminApi {
         // 777xx for institute writes and per-exam reads.
         String url = "https://exam-portal.example/api/exams/admin/"+ Pref.getInstance(context).getString("USER_ID");
 
-        new WebTask(context,url,params,webCompleteTask, 99900, Request.Method.GET);
+        new WebTask(context,url,params,webCompleteTask, RequestCode.GET_ADMIN_EXAMS, Request.Method.GET);
     }
 
     public static void getReport(Context context, WebCompleteTask webCompleteTask){
         HashMap<String, String> params = new HashMap<>();
         String url = "https://exam-portal.example/api/reports/getReport/"+ Pref.getInstance(context).getString("USER_ID");
-        new WebTask(context,url,params,webCompleteTask, 99903, Request.Method.GET);
+        new WebTask(context,url,params,webCompleteTask, RequestCode.GET_ADMIN_REPORT, Request.Method.GET);
     }
 
     public static void getAllInstitutes(Context context, WebCompleteTask webCompleteTask){
@@ -36,7 +37,7 @@ public class AdminApi {
 
         String url = "https://exam-portal.example/api/users/getAllInstitutes/"+ Pref.getInstance(context).getString("USER_ID");
 
-        new WebTask(context,url,params,webCompleteTask, 99901, Request.Method.GET);
+        new WebTask(context,url,params,webCompleteTask, RequestCode.GET_ADMIN_ALL_INSTITUTES, Request.Method.GET);
 
     }
 
@@ -45,7 +46,7 @@ public class AdminApi {
 
         String url = "https://exam-portal.example/api/users/getAllUsers/"+ Pref.getInstance(context).getString("USER_ID");
 
-        new WebTask(context,url,params,webCompleteTask, 99902, Request.Method.GET);
+        new WebTask(context,url,params,webCompleteTask, RequestCode.GET_ADMIN_ALL_USERS, Request.Method.GET);
     }
 
     /**
@@ -56,7 +57,7 @@ public class AdminApi {
 
         String url = "https://exam-portal.example/api/users/createUser/"+ Pref.getInstance(context).getString("USER_ID");
 
-        new WebTask(context,url,params,webCompleteTask, 88800, Request.Method.POST);
+        new WebTask(context,url,params,webCompleteTask, RequestCode.ADD_USER, Request.Method.POST);
 
     }
 
@@ -65,7 +66,7 @@ public class AdminApi {
 
         String url = "https://exam-portal.example/api/users/update/"+ Pref.getInstance(context).getString("USER_ID");
 
-        new WebTask(context,url,params,webCompleteTask, 88801, Request.Method.PUT);
+        new WebTask(context,url,params,webCompleteTask, RequestCode.UPDATE_USER, Request.Method.PUT);
     }
 
     /**
@@ -76,7 +77,7 @@ public class AdminApi {
 
         String url = "https://exam-portal.example/api/users/delete/"+ Pref.getInstance(context).getString("USER_ID");
 
-        new WebTask(context,url,params,webCompleteTask, 88871, Request.Method.PUT);
+        new WebTask(context,url,params,webCompleteTask, RequestCode.DELETE_USER_INSTITUTE, Request.Method.PUT);
     }
 
     public static void addInstitute(Context context, HashMap<String, String> params, WebCompleteTask webCompleteTask){
@@ -84,7 +85,7 @@ public class AdminApi {
 
         String url = "https://exam-portal.example/api/users/createInstitute/"+ Pref.getInstance(context).getString("USER_ID");
 
-        new WebTask(context,url,params,webCompleteTask, 77700, Request.Method.POST);
+        new WebTask(context,url,params,webCompleteTask, RequestCode.ADD_INSTITUTE, Request.Method.POST);
 
     }
 
@@ -93,7 +94,7 @@ public class AdminApi {
 
         String url = "https://exam-portal.example/api/users/updateInstitute/"+ Pref.getInstance(context).getString("USER_ID");
 
-        new WebTask(context,url,params,webCompleteTask, 77701, Request.Method.PUT);
+        new WebTask(context,url,params,webCompleteTask, RequestCode.UPDATE_INSTITUTE, Request.Method.PUT);
     }
 
     /**
@@ -103,13 +104,13 @@ public class AdminApi {
     public static void getExamAccess(Context context, String exam_id, WebCompleteTask webCompleteTask){
         HashMap<String, String> params = new HashMap<>();
         String url = "https://exam-portal.example/api/exams/exam/institutes/"+exam_id +"/"+ Pref.getInstance(context).getString("USER_ID");
-        new WebTask(context,url,params,webCompleteTask, 77771, Request.Method.GET);
+        new WebTask(context,url,params,webCompleteTask, RequestCode.GET_EXAM_ACCESS, Request.Method.GET);
     }
 
     public static void getExamResults(Context context, String exam_id, WebCompleteTask webCompleteTask){
         HashMap<String, String> params = new HashMap<>();
         String url = "https://exam-portal.example/api/results/exam/"+exam_id +"/"+ Pref.getInstance(context).getString("USER_ID");
-        new WebTask(context,url,params,webCompleteTask, 77772, Request.Method.GET);
+        new WebTask(context,url,params,webCompleteTask, RequestCode.GET_EXAM_RESULT, Request.Method.GET);
     }
 
 

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.android.volley.Request;
 import com.welvafen.koreanvasa.API.WebCompleteTask;
 import com.welvafen.koreanvasa.API.WebTask;
+import com.welvafen.koreanvasa.utils.RequestCode;
 
 import java.util.HashMap;
 
@@ -27,7 +28,7 @@ public class AuthHelper {
         }
         String url = "https://exam-portal.example/api/signin";
 
-        new WebTask(context,url,params,webCompleteTask, 1000, Request.Method.POST);
+        new WebTask(context,url,params,webCompleteTask, RequestCode.LOGIN_CODE, Request.Method.POST);
 
     }
 
@@ -48,7 +49,7 @@ public class AuthHelper {
         }
         String url = "https://exam-portal.example/api/signin/google/phone";
 
-        new WebTask(context,url,params,webCompleteTask, 1000, Request.Method.POST);
+        new WebTask(context,url,params,webCompleteTask, RequestCode.LOGIN_CODE, Request.Method.POST);
 
     }
 

@@ -6,6 +6,7 @@ import com.android.volley.Request;
 import com.welvafen.koreanvasa.API.WebCompleteTask;
 import com.welvafen.koreanvasa.API.WebTask;
 import com.welvafen.koreanvasa.utils.Pref;
+import com.welvafen.koreanvasa.utils.RequestCode;
 
 import java.util.HashMap;
 
@@ -21,7 +22,7 @@ public class InstituteApi {
 
         // Task code 99000 is also used by StudentApi.getExams, so a listener receiving both cannot
         // tell them apart by code.
-        new WebTask(context,url,params,webCompleteTask, 99000, Request.Method.GET);
+        new WebTask(context,url,params,webCompleteTask, RequestCode.GET_ALL_PUBLISHED_EXAMS, Request.Method.GET);
     }
 
     public static void getInstituteUsers(Context context, WebCompleteTask webCompleteTask){
@@ -29,7 +30,7 @@ public class InstituteApi {
 
         String url = "https://exam-portal.example/api/users/institute/"+ Pref.getInstance(context).getString("USER_ID");
 
-        new WebTask(context,url,params,webCompleteTask, 99991, Request.Method.GET);
+        new WebTask(context,url,params,webCompleteTask, RequestCode.GET_INSTITUTE_USERS, Request.Method.GET);
     }
 
 }

@@ -6,6 +6,7 @@ import com.android.volley.Request;
 import com.welvafen.koreanvasa.API.WebCompleteTask;
 import com.welvafen.koreanvasa.API.WebTask;
 import com.welvafen.koreanvasa.utils.Pref;
+import com.welvafen.koreanvasa.utils.RequestCode;
 
 import java.util.HashMap;
 
@@ -17,7 +18,7 @@ public class StudentApi {
         String url = "https://exam-portal.example/api/exams/published/users/"+ Pref.getInstance(context).getString("USER_ID");
 
         // This shares task code 99000 with InstituteApi.getInstituteExams.
-        new WebTask(context,url,params,webCompleteTask, 99000, Request.Method.GET);
+        new WebTask(context,url,params,webCompleteTask, RequestCode.GET_ALL_PUBLISHED_EXAMS, Request.Method.GET);
     }
 
     public static void getResults(Context context, WebCompleteTask webCompleteTask){
@@ -25,7 +26,7 @@ public class StudentApi {
 
         String url = "https://exam-portal.example/api/results/user/"+ Pref.getInstance(context).getString("USER_ID");
 
-        new WebTask(context,url,params,webCompleteTask, 99101, Request.Method.GET);
+        new WebTask(context,url,params,webCompleteTask, RequestCode.GET_USER_RESULT, Request.Method.GET);
     }
 
     public static void getExamFromId(Context context, String exam_id, WebCompleteTask webCompleteTask){
@@ -33,7 +34,7 @@ public class StudentApi {
 
         String url = "https://exam-portal.example/api/exams/getExam/"+ exam_id +"/"+Pref.getInstance(context).getString("USER_ID");
 
-        new WebTask(context,url,params,webCompleteTask, 99100, Request.Method.GET);
+        new WebTask(context,url,params,webCompleteTask, RequestCode.GET_EXAM, Request.Method.GET);
     }
 
     public static void getQuestions(Context context, String exam_id, WebCompleteTask webCompleteTask){
@@ -41,7 +42,7 @@ public class StudentApi {
 
         String url = "https://exam-portal.example/api/questions/"+ exam_id +"/"+Pref.getInstance(context).getString("USER_ID");
 
-        new WebTask(context,url,params,webCompleteTask, 99001, Request.Method.GET);
+        new WebTask(context,url,params,webCompleteTask, RequestCode.GET_ALL_QUESTIONS, Request.Method.GET);
     }
 
     public static void storeReportData(Context context, HashMap<String, String> params, WebCompleteTask webCompleteTask){
@@ -49,7 +50,7 @@ public class StudentApi {
 
         // Task code 99002 is also used by updateExamAccess and updateReportStatus, so their
         // replies cannot be told apart by code.
-        new WebTask(context,url,params,webCompleteTask, 99002, Request.Method.POST);
+        new WebTask(context,url,params,webCompleteTask, RequestCode.STORE_REPORT_INITIAL, Request.Method.POST);
 
     }
 
@@ -58,7 +59,7 @@ public class StudentApi {
         String url = "https://exam-portal.example/api/examaccess/increaseCount/"+ exam_id +"/"+Pref.getInstance(context).getString("USER_ID");
         HashMap<String, String> params = new HashMap<>();
 
-        new WebTask(context,url,params,webCompleteTask, 99002, Request.Method.PUT);
+        new WebTask(context,url,params,webCompleteTask, RequestCode.STORE_REPORT_INITIAL, Request.Method.PUT);
     }
 
     public static void updateReportStatus(Context context, String report_id, String result_id, WebCompleteTask webCompleteTask){
@@ -69,7 +70,7 @@ public class StudentApi {
         // result_id is sent as the "result" field in the PUT body.
         params.put("result",result_id);
 
-        new WebTask(context,url,params,webCompleteTask, 99002, Request.Method.PUT);
+        new WebTask(context,url,params,webCompleteTask, RequestCode.STORE_REPORT_INITIAL, Request.Method.PUT);
 
     }
 
@@ -79,7 +80,7 @@ public class StudentApi {
         // The whole map, reportId included, is also sent as the POST body.
         String url = "https://exam-portal.example/api/results/create/report/"+params.get("reportId")+"/"+exam_id+"/"+Pref.getInstance(context).getString("USER_ID");
 
-        new WebTask(context,url,params,webCompleteTask, 10000, Request.Method.POST);
+        new WebTask(context,url,params,webCompleteTask, RequestCode.STORE_ANSWER, Request.Method.POST);
 
     }
 
