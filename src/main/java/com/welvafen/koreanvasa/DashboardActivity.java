@@ -16,6 +16,7 @@ import com.welvafen.koreanvasa.databinding.ActivityDashboardBinding;
 import com.welvafen.koreanvasa.utils.Pref;
 import com.welvafen.koreanvasa.utils.list.RoleList;
 import com.welvafen.koreanvasa.utils.model.BottomNavModel;
+import com.welvafen.koreanvasa.utils.myenum.UserRole;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -53,12 +54,11 @@ public class DashboardActivity extends BaseActivity {
 
         pref = Pref.getInstance(DashboardActivity.this);
         binding.toolbar.userName.setText(pref.getString("USER_FULL_NAME"));
-        // "Student" : 0, "Institute" : 1, "Admin" : 2
-        if (pref.getInt("USER_ROLE") == 0) {
+        if (pref.getInt("USER_ROLE") == UserRole.STUDENT.getValue()) {
             binding.toolbar.role.setText("Student");
-        } else if (pref.getInt("USER_ROLE") == 1) {
+        } else if (pref.getInt("USER_ROLE") == UserRole.INSTITUTE.getValue()) {
             binding.toolbar.role.setText("Institute");
-        } else if (pref.getInt("USER_ROLE") == 2) {
+        } else if (pref.getInt("USER_ROLE") == UserRole.ADMIN.getValue()) {
             binding.toolbar.role.setText("Admin");
         }
 

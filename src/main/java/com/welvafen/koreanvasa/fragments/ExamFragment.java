@@ -402,9 +402,7 @@ public class ExamFragment extends BaseFragment implements PassValue {
                         binding.description.setVisibility(View.GONE);
                     else binding.description.setVisibility(View.VISIBLE);
                 }
-                // The question type is compared with the literal "Listening", not with a
-                // QuestionType value.
-                if (question.getType().contentEquals("Listening")) {
+                if (question.getType().contentEquals(QuestionType.LISTENING.getValue())) {
                     binding.listeningImage.setVisibility(View.VISIBLE);
                     binding.listeningImage.setImageResource(R.drawable.ic_play);
                     binding.listeningImage.setOnClickListener(v -> {
@@ -588,7 +586,7 @@ public class ExamFragment extends BaseFragment implements PassValue {
                     binding.description.setVisibility(View.GONE);
                 else binding.description.setVisibility(View.VISIBLE);
             }
-            if (question.getType().contentEquals("Listening")) {
+            if (question.getType().contentEquals(QuestionType.LISTENING.getValue())) {
                 binding.listeningImage.setVisibility(View.VISIBLE);
                 binding.listeningImage.setImageResource(R.drawable.ic_play);
                 binding.listeningImage.setOnClickListener(v -> {
@@ -694,7 +692,7 @@ public class ExamFragment extends BaseFragment implements PassValue {
     }
 
     // method to check whether the audio is already played or not.
-    private boolean checkStatusAndPlay(int currentQuestion, String key, String audio, boolean dsp) {
+    private boolean checkStatusAndPlay(int currentQuestion, String key, String audio, boolean isFile) {
         // This local shadows the field isPlaying. The field is read below to block a second play.
         boolean isPlaying = false;
         // listeningStatusList has one entry per listening question, and listening questions come
@@ -709,7 +707,7 @@ public class ExamFragment extends BaseFragment implements PassValue {
             // played once per exam.
             if (value >= 0 && value < 1) {
                 isPlaying = true;
-                playAudio(audio, dsp);
+                playAudio(audio, isFile);
                 status.getStatus().put(key, status.getStatus().get(key) + 1);
                 listeningStatusList.set(currentQuestion - readingList.size(), status);
                 // The updated list is pushed back so the play count lives in the ViewModel and
@@ -851,11 +849,11 @@ public class ExamFragment extends BaseFragment implements PassValue {
     }
 
     /**
-     * If dsp is true, the audio is read from this exam's local file. If false, it is streamed from
+     * If isFile is true, the audio is read from this exam's local file. If false, it is streamed from
      * the server by name. Marking it playing disables navigation until it ends or fails.
      */
-    private void playAudio(String audio, boolean dsp) {
-        if (dsp)
+    private void playAudio(String audio, boolean isFile) {
+        if (isFile)
             readyAudio(Uri.fromFile(MyApplication.getFile(getActivity(), audio, examId)));
         else
             readyAudio(Uri.parse("https://content.example/api/" + audio));
@@ -888,10 +886,10 @@ public class ExamFragment extends BaseFragment implements PassValue {
     }
 
     @SuppressLint("SetTextI18n")
-    private void playAudioRadioButton(RadioButton optionSelected, String audio, String key, boolean dsp) {
+    private void playAudioRadioButton(RadioButton optionSelected, String audio, String key, boolean isFile) {
         // Icons change only when playback actually started. The tapped option shows pause and the
         // other three show play.
-        boolean isPlaying = checkStatusAndPlay(position, key, audio, dsp);
+        boolean isPlaying = checkStatusAndPlay(position, key, audio, isFile);
         if (isPlaying) {
             ImageUtils.loadImageDrawable(getContext(),binding.option1,AppCompatResources.getDrawable(getContext(),  binding.option1 == optionSelected ? R.drawable.ic_pause : R.drawable.ic_play));
             ImageUtils.loadImageDrawable(getContext(),binding.option2,AppCompatResources.getDrawable(getContext(),  binding.option2 == optionSelected ? R.drawable.ic_pause : R.drawable.ic_play));

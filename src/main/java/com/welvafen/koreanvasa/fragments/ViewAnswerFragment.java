@@ -287,8 +287,7 @@ public class ViewAnswerFragment extends BaseFragment implements PassValue {
                 } else binding.description.setVisibility(View.VISIBLE);
             }
 
-            // Compared against the literal "Listening" here, not QuestionType.
-            if (question.getType().contentEquals("Listening")) {
+            if (question.getType().contentEquals(QuestionType.LISTENING.getValue())) {
                 Uri exoAudioUrl = Uri.fromFile(MyApplication.getFile(getActivity(), questionList.get(position).getListening(), questionList.get(position).getExam()));
                 // readyAudio releases any earlier player, so at most one is ever held.
                 readyAudio(exoAudioUrl);

@@ -14,6 +14,7 @@ import com.welvafen.koreanvasa.respository.UserApiRepository;
 import com.welvafen.koreanvasa.utils.Pref;
 import com.welvafen.koreanvasa.utils.model.ApiResponse;
 import com.welvafen.koreanvasa.utils.RequestCode;
+import com.welvafen.koreanvasa.utils.myenum.UserRole;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -129,7 +130,7 @@ public class InstituteViewModel extends ViewModel implements WebCompleteTask {
     private void getAllUsers(Context context) {
 
         int roleVal = Pref.getInstance(context).getInt("USER_ROLE");
-        if (roleVal == 2) {
+        if (roleVal == UserRole.ADMIN.getValue()) {
             userApiRepository.getUserList(context, this);
         } else {
             userApiRepository.getInstituteUserList(context, this);
