@@ -11,7 +11,7 @@ import com.welvafen.koreanvasa.databinding.DialogLayoutBinding;
 import com.welvafen.koreanvasa.viewmodel.ExamViewModel;
 
 /**
- * Confirms ending the exam. OK hands off to finishExamTodo; cancel only closes.
+ * Confirms ending the exam. OK hands off to finishExam; cancel only closes.
  */
 public class MyAlertDialog extends Dialog {
 
@@ -32,7 +32,7 @@ public class MyAlertDialog extends Dialog {
         binding.okButton.setOnClickListener(v -> {
             // The dialog closes first, then the view model finishes the exam.
             dismiss();
-            examViewModel.finishExamTodo();
+            examViewModel.finishExam();
         } );
     }
 

@@ -72,7 +72,7 @@ public class ResultFragment extends BaseFragment {
                 binding.scoreLayout.setVisibility(View.VISIBLE);
                 // The percentage is of all questions, not of attempted ones. For example, 7
                 // correct of 10 with 8 attempted gives 70.0, which falls in the middle band.
-                double per = (double) correct / (double) answers.size() * 100;
+                double per = (double) correct / answers.size() * 100;
                 // The bands are below 50 for red, 80 and above for green, and 50 up to under 80
                 // for teal.
                 if (per < 50) {

@@ -278,7 +278,7 @@ public class DownloadService {
 
     private void showProgressNotification(int count) {
         // 3 of 4 files gives 75.0, shown as "75.00%".
-        double percent = (((double) count) / (double) downloadList.size()) * 100;
+        double percent = (((double) count) / downloadList.size()) * 100;
         notification.setProgress(downloadList.size(), count, false).setContentText(String.format("%2.02f", percent) + "%");
         notificationManager.notify(notificationId, notification.build());
     }

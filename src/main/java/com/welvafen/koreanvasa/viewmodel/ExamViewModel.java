@@ -184,7 +184,7 @@ public class ExamViewModel extends ViewModel implements WebCompleteTask {
     }
 
 
-    public void finishExamTodo() {
+    public void finishExam() {
         HashMap<String, String> data = new HashMap<>();
         JSONArray jsonArray = new JSONArray();
         int score = 0;
@@ -231,7 +231,7 @@ public class ExamViewModel extends ViewModel implements WebCompleteTask {
             }
 
             public void onFinish() {
-                finishExamTodo();
+                finishExam();
 
             }
         }.start();
