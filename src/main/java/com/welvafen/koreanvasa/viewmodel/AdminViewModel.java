@@ -112,8 +112,8 @@ public class AdminViewModel extends ViewModel implements WebCompleteTask {
     }
 
     @Override
-    public void onComplete(String response, int codeCategory) {
-        if(codeCategory == RequestCode.GET_ADMIN_EXAMS){
+    public void onComplete(String response, int taskCode) {
+        if(taskCode == RequestCode.GET_ADMIN_EXAMS){
             List<Exam> examList = new ArrayList<>();
             try {
                 JSONArray jsonArray = new JSONArray(response);
@@ -131,7 +131,7 @@ public class AdminViewModel extends ViewModel implements WebCompleteTask {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-        }else if(codeCategory == RequestCode.GET_ALL_QUESTIONS){
+        }else if(taskCode == RequestCode.GET_ALL_QUESTIONS){
             //Get Question List from Exam Id
             List<Question> questionsList = new ArrayList<>();
             try {
@@ -166,7 +166,7 @@ public class AdminViewModel extends ViewModel implements WebCompleteTask {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-        }else if(codeCategory == RequestCode.GET_EXAM_RESULT){
+        }else if(taskCode == RequestCode.GET_EXAM_RESULT){
 
             List<Result> resultList = new ArrayList<>();
             try {
@@ -201,7 +201,7 @@ public class AdminViewModel extends ViewModel implements WebCompleteTask {
                 exception.printStackTrace();
             }
         }
-        else if(codeCategory == RequestCode.GET_EXAM_ACCESS){
+        else if(taskCode == RequestCode.GET_EXAM_ACCESS){
 
             List<User> userList = new ArrayList<>();
             try {
